@@ -1,0 +1,4 @@
+/* Stand-in for the Bukkit API, not the real thing: written from DragoItem's calls. */
+package org.bukkit.event.block;
+
+public enum Action { LEFT_CLICK_AIR, LEFT_CLICK_BLOCK, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK }

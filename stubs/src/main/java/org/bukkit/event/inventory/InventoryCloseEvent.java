@@ -1,0 +1,12 @@
+/* Stand-in for the Bukkit API, not the real thing: written from DragoItem's calls. */
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class InventoryCloseEvent extends Event {
+    private final Player player;
+
+    public InventoryCloseEvent(Player player) { this.player = player; }
+    public Player getPlayer() { return player; }
+}
