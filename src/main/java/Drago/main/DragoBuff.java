@@ -175,7 +175,7 @@ public class DragoBuff implements Listener {
         return true;
     }
     public boolean Helment(Player p){
-        int i=plugin.getConfig().getInt("abilities_level.sword")-1;
+        int i=plugin.getConfig().getInt("abilities_level.helmet")-1;
         if(!p.hasPermission("DragoItem.use.Helmet"))return false;
         if(p.getInventory().getHelmet()==null)return false;
         ItemStack item=p.getInventory().getHelmet();
@@ -190,6 +190,7 @@ public class DragoBuff implements Listener {
         p.addPotionEffect(new PotionEffect(PotionEffectType.WATER_BREATHING, 100000, i));
         return true;
     }
+    @EventHandler
     public void Pickaxe(BlockDamageEvent e){
         Player p=e.getPlayer();
         ItemStack item=p.getItemInHand();

@@ -119,8 +119,8 @@ public class DragoCross implements Listener {
 	}
 
 	/**
-	 * An item counts as a cross only if it is an armor stand, its lore equals the configured list
-	 * exactly in content and order, and the holder has the permission.
+	 * An item counts as a cross only if it is an armor stand, its lore equals the configured,
+	 * colour-translated list exactly in content and order, and the holder has the permission.
 	 */
 	public boolean Cross(ItemStack item, Player player) {
 		if (item.getType() != Material.ARMOR_STAND) {
@@ -128,6 +128,7 @@ public class DragoCross implements Listener {
 		}
 
 		List<String> lore = plugin.getConfig().getStringList("messages.cross.lore");
+		lore = plugin.color(lore);
 		if (!lore.equals(item.getItemMeta().getLore())) {
 			return false;
 		}
@@ -141,11 +142,14 @@ public class DragoCross implements Listener {
 	}
 
 	/**
-	 * True when the entity glows at amplifier 1, or when it is not a Player, Monster or Animals.
-	 * Those other entities pass with no glow check. Marked players are also sent the damage cause
-	 * name.
+	 * True only when the entity is a Player, Monster or Animals glowing at amplifier 1; no other
+	 * entity can be marked. Marked players are also sent the damage cause name.
 	 */
 	public boolean damagetype(EntityDamageEvent event) {
+
+		if (!(event.getEntity() instanceof Player || event.getEntity() instanceof Monster || event.getEntity() instanceof Animals)) {
+			return false;
+		}
 
 		if (event.getEntity() instanceof Player) {
 			Player player = (Player) event.getEntity();

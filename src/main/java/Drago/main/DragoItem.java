@@ -375,8 +375,8 @@ public class DragoItem extends JavaPlugin {
 	}
 
 	public List<String> color(List<String> text2) {
-		for (String text : text2) {
-			text = text.replace("&", "§");
+		for (int i = 0; i < text2.size(); i++) {
+			text2.set(i, text2.get(i).replace("&", "§"));
 		}
 
 		return text2;
