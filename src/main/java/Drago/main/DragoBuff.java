@@ -406,12 +406,12 @@ public class DragoBuff implements Listener {
         Player p=e.getPlayer();
         PlayerInventory inv=p.getInventory();
         ItemStack item=p.getItemInHand();
-        // Right-clicking with a diamond armour piece fills only an empty slot. This happens before
-        // the checks below, so the new piece counts at once.
-        if(item.getType()==Material.DIAMOND_HELMET&&inv.getHelmet()==null)inv.setHelmet(item);
-        if(item.getType()==Material.DIAMOND_CHESTPLATE&&inv.getChestplate()==null)inv.setChestplate(item);
-        if(item.getType()==Material.DIAMOND_LEGGINGS&&inv.getLeggings()==null)inv.setLeggings(item);
-        if(item.getType()==Material.DIAMOND_BOOTS&&inv.getBoots()==null)inv.setBoots(item);
+        // Right-clicking with a diamond armour piece moves it from the hand into its slot, only if
+        // that slot is empty. This happens before the checks below, so the new piece counts at once.
+        if(item.getType()==Material.DIAMOND_HELMET&&inv.getHelmet()==null){inv.setHelmet(item);p.setItemInHand(null);}
+        if(item.getType()==Material.DIAMOND_CHESTPLATE&&inv.getChestplate()==null){inv.setChestplate(item);p.setItemInHand(null);}
+        if(item.getType()==Material.DIAMOND_LEGGINGS&&inv.getLeggings()==null){inv.setLeggings(item);p.setItemInHand(null);}
+        if(item.getType()==Material.DIAMOND_BOOTS&&inv.getBoots()==null){inv.setBoots(item);p.setItemInHand(null);}
         if(!Boots(p)) if(p.hasPotionEffect(PotionEffectType.SPEED)&&p.getPotionEffect(PotionEffectType.SPEED).getAmplifier()==1)p.removePotionEffect(PotionEffectType.SPEED);
         if(!Leggings(p)) if(p.hasPotionEffect(PotionEffectType.JUMP)&&p.getPotionEffect(PotionEffectType.JUMP).getAmplifier()==1)p.removePotionEffect(PotionEffectType.JUMP);
         if(!Chestplate(p))if(p.hasPotionEffect(PotionEffectType.REGENERATION)&&p.getPotionEffect(PotionEffectType.REGENERATION).getAmplifier()==1)p.removePotionEffect(PotionEffectType.REGENERATION);

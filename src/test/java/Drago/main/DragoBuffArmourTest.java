@@ -56,6 +56,7 @@ public class DragoBuffArmourTest extends ServerFixture {
 		player.setItemInHand(boots);
 		fire(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR));
 		assertSame(boots, player.getInventory().getBoots());
+		assertEquals(Material.AIR, player.getItemInHand().getType());
 		assertEquals("1/100000", effect(player, SPEED));
 	}
 
