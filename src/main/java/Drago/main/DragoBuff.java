@@ -174,7 +174,7 @@ public class DragoBuff implements Listener {
         p.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 100000, i));
         return true;
     }
-    public boolean Helment(Player p){
+    public boolean Helmet(Player p){
         int i=plugin.getConfig().getInt("abilities_level.helmet")-1;
         if(!p.hasPermission("DragoItem.use.Helmet"))return false;
         if(p.getInventory().getHelmet()==null)return false;
@@ -397,7 +397,7 @@ public class DragoBuff implements Listener {
         if(!Boots(p)) if(p.hasPotionEffect(PotionEffectType.SPEED)&&p.getPotionEffect(PotionEffectType.SPEED).getAmplifier()==1)p.removePotionEffect(PotionEffectType.SPEED);
         if(!Leggings(p)) if(p.hasPotionEffect(PotionEffectType.JUMP)&&p.getPotionEffect(PotionEffectType.JUMP).getAmplifier()==1)p.removePotionEffect(PotionEffectType.JUMP);
         if(!Chestplate(p))if(p.hasPotionEffect(PotionEffectType.REGENERATION)&&p.getPotionEffect(PotionEffectType.REGENERATION).getAmplifier()==1)p.removePotionEffect(PotionEffectType.REGENERATION);
-        if(!Helment(p))if(p.hasPotionEffect(PotionEffectType.WATER_BREATHING)&&p.getPotionEffect(PotionEffectType.WATER_BREATHING).getAmplifier()==0)p.removePotionEffect(PotionEffectType.WATER_BREATHING);
+        if(!Helmet(p))if(p.hasPotionEffect(PotionEffectType.WATER_BREATHING)&&p.getPotionEffect(PotionEffectType.WATER_BREATHING).getAmplifier()==0)p.removePotionEffect(PotionEffectType.WATER_BREATHING);
         if(!Set(p))if(p.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE)&&p.getPotionEffect(PotionEffectType.DAMAGE_RESISTANCE).getAmplifier()==2)p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
     }
     @EventHandler
@@ -415,7 +415,7 @@ public class DragoBuff implements Listener {
         if(!Boots(p)) if(p.hasPotionEffect(PotionEffectType.SPEED)&&p.getPotionEffect(PotionEffectType.SPEED).getAmplifier()==1)p.removePotionEffect(PotionEffectType.SPEED);
         if(!Leggings(p)) if(p.hasPotionEffect(PotionEffectType.JUMP)&&p.getPotionEffect(PotionEffectType.JUMP).getAmplifier()==1)p.removePotionEffect(PotionEffectType.JUMP);
         if(!Chestplate(p))if(p.hasPotionEffect(PotionEffectType.REGENERATION)&&p.getPotionEffect(PotionEffectType.REGENERATION).getAmplifier()==1)p.removePotionEffect(PotionEffectType.REGENERATION);
-        if(!Helment(p))if(p.hasPotionEffect(PotionEffectType.WATER_BREATHING)&&p.getPotionEffect(PotionEffectType.WATER_BREATHING).getAmplifier()==0)p.removePotionEffect(PotionEffectType.WATER_BREATHING);
+        if(!Helmet(p))if(p.hasPotionEffect(PotionEffectType.WATER_BREATHING)&&p.getPotionEffect(PotionEffectType.WATER_BREATHING).getAmplifier()==0)p.removePotionEffect(PotionEffectType.WATER_BREATHING);
         if(!Set(p))if(p.hasPotionEffect(PotionEffectType.DAMAGE_RESISTANCE)&&p.getPotionEffect(PotionEffectType.DAMAGE_RESISTANCE).getAmplifier()==2)p.removePotionEffect(PotionEffectType.DAMAGE_RESISTANCE);
     }
 }
