@@ -163,21 +163,21 @@ public class DragoCross implements Listener {
 		}
 
 		if (event.getEntity() instanceof Monster) {
-			Monster player = (Monster) event.getEntity();
-			if (!player.hasPotionEffect(PotionEffectType.GLOWING)) {
+			Monster mob = (Monster) event.getEntity();
+			if (!mob.hasPotionEffect(PotionEffectType.GLOWING)) {
 				return false;
 			}
-			if (player.getPotionEffect(PotionEffectType.GLOWING).getAmplifier() != 1) {
+			if (mob.getPotionEffect(PotionEffectType.GLOWING).getAmplifier() != 1) {
 				return false;
 			}
 		}
 
 		if (event.getEntity() instanceof Animals) {
-			Animals player = (Animals) event.getEntity();
-			if (!player.hasPotionEffect(PotionEffectType.GLOWING)) {
+			Animals mob = (Animals) event.getEntity();
+			if (!mob.hasPotionEffect(PotionEffectType.GLOWING)) {
 				return false;
 			}
-			if (player.getPotionEffect(PotionEffectType.GLOWING).getAmplifier() != 1) {
+			if (mob.getPotionEffect(PotionEffectType.GLOWING).getAmplifier() != 1) {
 				return false;
 			}
 		}
