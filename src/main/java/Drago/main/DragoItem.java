@@ -374,12 +374,12 @@ public class DragoItem extends JavaPlugin {
 		return text;
 	}
 
-	public List<String> color(List<String> text2) {
-		for (int i = 0; i < text2.size(); i++) {
-			text2.set(i, text2.get(i).replace("&", "§"));
+	public List<String> color(List<String> text) {
+		for (int i = 0; i < text.size(); i++) {
+			text.set(i, text.get(i).replace("&", "§"));
 		}
 
-		return text2;
+		return text;
 	}
 
 	/**
