@@ -363,7 +363,7 @@ public class DragoBuff implements Listener {
         }
     }
     @EventHandler
-    public void damagebog(EntityDamageByEntityEvent e){
+    public void damageSet(EntityDamageByEntityEvent e){
         if(!(e.getEntity() instanceof Player))return;
         Player p=(Player)e.getEntity();
         if(!p.hasPermission("DragoItem.use.Set"))return;
